@@ -53,9 +53,8 @@ public class HideAppsViewHolder extends RecyclerView.ViewHolder {
         // Change notifications from the database helper are passed through this Handler to
         // mListenerWrapper.
         mListenerHandler = new Handler(mListenerWrapper);
+        // Each holder has its own helper; its database is opened for each change and closed after it.
         helper = new LauncherProvider.DatabaseHelper(mContext, mListenerHandler);
-        // Each holder opens its own writable database through its own helper.
-        db = helper.getWritableDatabase();
         container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -68,6 +67,7 @@ public class HideAppsViewHolder extends RecyclerView.ViewHolder {
                 // Checking moves the app from primary to secondary and marks it hidden in the
                 // database. Unchecking reverses both. The database row is matched by title, the
                 // filters by component and user.
+                db = helper.getWritableDatabase();
                 if(isHidden.isChecked()) {
                     new RestoreDbTask();
                     // Needs setAppInfo to have run first with a non-null title.
@@ -80,6 +80,7 @@ public class HideAppsViewHolder extends RecyclerView.ViewHolder {
                     CustomAppFilter.removeFromSecondaryApps(mContext, new ComponentKey(appInfo.componentName, appInfo.user));
                     CustomAppFilter.addInPrimaryApps(mContext, new ComponentKey(appInfo.componentName, appInfo.user));
                 }
+                helper.close();
             }
         });
 

@@ -21,6 +21,7 @@ public class LauncherApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        singleton = this;
         // Sets up the shared launcher state early, using the application context.
         LauncherAppState.getInstance(getApplicationContext());
         Stetho.initializeWithDefaults(this);

@@ -68,6 +68,7 @@ public class HideAppsActivityTest {
 
         boxAt(list, 1).performClick();
         assertEquals(1, isHidden(db, "calendar"));
+        assertFalse(((HideAppsViewHolder) list.getChildViewHolder(list.getChildAt(1))).db.isOpen());
 
         activity = Robolectric.buildActivity(HideAppsActivity.class).setup().get();
         list = activity.findViewById(R.id.activity_hide_apps_recycler_view);

@@ -25,6 +25,7 @@ public class LauncherApplicationTest {
         assertTrue(FacebookSdk.isInitialized());
         assertFalse(FirebaseApp.getApps(app).isEmpty());
         assertSame(app, LauncherApplication.getContext());
+        assertSame(app, LauncherApplication.getInstance());
     }
 
     @Test

@@ -258,12 +258,12 @@ public class WallpaperActivity extends AppCompatActivity {
 
     /**
      * Writes in the background, replacing any earlier file. The bitmap is encoded as WebP at
-     * quality 90. A failed write is only printed.
+     * quality 90. After a failed write the flag and preview stay as they were.
      */
     void saveLockScreenBitmap(Bitmap bm, final String fname){
-        new AsyncTask<Void,Void,Void>(){
+        new AsyncTask<Void,Void,Boolean>(){
             @Override
-            protected Void doInBackground(Void... voids) {
+            protected Boolean doInBackground(Void... voids) {
                 String root = Environment.getExternalStorageDirectory().toString();
                 File dir = new File(root + "/privacy_genie");
                 dir.mkdirs();
@@ -274,20 +274,21 @@ public class WallpaperActivity extends AppCompatActivity {
                 FileOutputStream fOut = null;
                 try{
                     fOut = new FileOutputStream(file);
-                    bm.compress(Bitmap.CompressFormat.WEBP, 90, fOut);
+                    boolean written = bm.compress(Bitmap.CompressFormat.WEBP, 90, fOut);
                     fOut.flush();
                     fOut.close();
+                    return written;
                 }catch (Exception e){
                     e.printStackTrace();
                 }
-                return null;
+                return false;
             }
 
             @Override
-            protected void onPostExecute(Void aVoid) {
-                // Runs after the write attempt, whether it succeeded or not. The flag and preview
-                // then follow the chosen bitmap.
-                super.onPostExecute(aVoid);
+            protected void onPostExecute(Boolean written) {
+                // The flag and preview follow the chosen bitmap only once it is written.
+                super.onPostExecute(written);
+                if (!written) return;
                 Launcher.isLockScreenWallpaperChanged=true;
                 binding.lockScreenWallpaper.setImageBitmap(bm);
             }
@@ -303,9 +304,9 @@ public class WallpaperActivity extends AppCompatActivity {
      * Same steps as saveLockScreenBitmap, but for the primary screen file and flag.
      */
     void savePrimaryScreenBitmap(Bitmap bm, final String fname){
-        new AsyncTask<Void,Void,Void>(){
+        new AsyncTask<Void,Void,Boolean>(){
             @Override
-            protected Void doInBackground(Void... voids) {
+            protected Boolean doInBackground(Void... voids) {
                 String root = Environment.getExternalStorageDirectory().toString();
                 File dir = new File(root + "/privacy_genie");
                 dir.mkdirs();
@@ -316,18 +317,20 @@ public class WallpaperActivity extends AppCompatActivity {
                 FileOutputStream fOut = null;
                 try{
                     fOut = new FileOutputStream(file);
-                    bm.compress(Bitmap.CompressFormat.WEBP, 90, fOut);
+                    boolean written = bm.compress(Bitmap.CompressFormat.WEBP, 90, fOut);
                     fOut.flush();
                     fOut.close();
+                    return written;
                 }catch (Exception e){
                     e.printStackTrace();
                 }
-                return null;
+                return false;
             }
 
             @Override
-            protected void onPostExecute(Void aVoid) {
-                super.onPostExecute(aVoid);
+            protected void onPostExecute(Boolean written) {
+                super.onPostExecute(written);
+                if (!written) return;
                 Launcher.isPrimaryWallpaperChanged=true;
                 binding.primaryScreenWallpaper.setImageBitmap(bm);
             }
@@ -342,9 +345,9 @@ public class WallpaperActivity extends AppCompatActivity {
      * Same steps as saveLockScreenBitmap, but for the private screen file and flag.
      */
     void savePrivateScreenBitmap(Bitmap bm, final String fname){
-        new AsyncTask<Void,Void,Void>(){
+        new AsyncTask<Void,Void,Boolean>(){
             @Override
-            protected Void doInBackground(Void... voids) {
+            protected Boolean doInBackground(Void... voids) {
                 String root = Environment.getExternalStorageDirectory().toString();
                 File dir = new File(root + "/privacy_genie");
                 dir.mkdirs();
@@ -355,18 +358,20 @@ public class WallpaperActivity extends AppCompatActivity {
                 FileOutputStream fOut = null;
                 try{
                     fOut = new FileOutputStream(file);
-                    bm.compress(Bitmap.CompressFormat.WEBP, 90, fOut);
+                    boolean written = bm.compress(Bitmap.CompressFormat.WEBP, 90, fOut);
                     fOut.flush();
                     fOut.close();
+                    return written;
                 }catch (Exception e){
                     e.printStackTrace();
                 }
-                return null;
+                return false;
             }
 
             @Override
-            protected void onPostExecute(Void aVoid) {
-                super.onPostExecute(aVoid);
+            protected void onPostExecute(Boolean written) {
+                super.onPostExecute(written);
+                if (!written) return;
                 Launcher.isPrivateWallpaperChanged=true;
                 binding.privateScreenWallpaper.setImageBitmap(bm);
             }
@@ -497,6 +502,7 @@ private static final int REQUEST_PICK_WALLPAPER = 1213;
                 catch (IOException e){
                     e.printStackTrace();
                     Toast.makeText(this,getResources().getString(R.string.invalid_file_try_again),Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
 
@@ -560,6 +566,7 @@ private static final int REQUEST_PICK_WALLPAPER = 1213;
             else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
 
                 Exception error = result.getError();
+                Toast.makeText(this,getResources().getString(R.string.invalid_file_try_again),Toast.LENGTH_SHORT).show();
 
             }
         }
@@ -696,6 +703,7 @@ private static final int REQUEST_PICK_WALLPAPER = 1213;
                 mWallpaperManager.setBitmap(bitmap);
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this,getResources().getString(R.string.wallpaper_not_set),Toast.LENGTH_SHORT).show();
             }
         }
     }
