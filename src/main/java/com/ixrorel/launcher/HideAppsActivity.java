@@ -78,9 +78,9 @@ public class HideAppsActivity extends AppCompatActivity {
     }
 
     private void bindViews() {
-        progressBar = (ProgressBar)findViewById(R.id.activity_hide_apps_progress);
-        recyclerView = (RecyclerView)findViewById(R.id.activity_hide_apps_recycler_view);
-        onOff = (SwitchButton)findViewById(R.id.on_off_switch);
+        progressBar = findViewById(R.id.activity_hide_apps_progress);
+        recyclerView = findViewById(R.id.activity_hide_apps_recycler_view);
+        onOff = findViewById(R.id.on_off_switch);
         adapter = new LeanHideAppsAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setHasFixedSize(true);

@@ -45,10 +45,10 @@ public class HideAppsViewHolder extends RecyclerView.ViewHolder {
 
     public HideAppsViewHolder(View itemView, Context context) {
         super(itemView);
-        container = (ViewGroup) itemView.findViewById(R.id.hide_app_container);
-        launcherIcon = (ImageView) itemView.findViewById(R.id.hide_app_icon);
-        appName = (TextView) itemView.findViewById(R.id.hide_app_name);
-        isHidden = (CheckBox) itemView.findViewById(R.id.hide_app_checkbox);
+        container = itemView.findViewById(R.id.hide_app_container);
+        launcherIcon = itemView.findViewById(R.id.hide_app_icon);
+        appName = itemView.findViewById(R.id.hide_app_name);
+        isHidden = itemView.findViewById(R.id.hide_app_checkbox);
         mContext = context;
         // Change notifications from the database helper are passed through this Handler to
         // mListenerWrapper.

@@ -588,10 +588,10 @@ private static final int REQUEST_PICK_WALLPAPER = 1213;
         Window window = dialog.getWindow();
 
 
-        lock_screen = (ConstraintLayout) dialog.findViewById(R.id.lock_screen_layout);
-        primary_screen = (ConstraintLayout) dialog.findViewById(R.id.primary_screen_layout);
-        private_screen = (ConstraintLayout) dialog.findViewById(R.id.private_screen_layout);
-        all_screens = (ConstraintLayout) dialog.findViewById(R.id.all_screen_layout);
+        lock_screen = dialog.findViewById(R.id.lock_screen_layout);
+        primary_screen = dialog.findViewById(R.id.primary_screen_layout);
+        private_screen = dialog.findViewById(R.id.private_screen_layout);
+        all_screens = dialog.findViewById(R.id.all_screen_layout);
 
 
         // The listeners read `bitmap` and `drawable` when clicked, so they use the image picked
