@@ -14,7 +14,6 @@ public final class CropImage {
     public static final int CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE = 2032;
 
     static final String EXTRA_RESULT_URI = "crop_result_uri";
-    static final String EXTRA_ERROR = "crop_error";
     static final String FIX_ASPECT_RATIO = "fix_aspect_ratio";
     static final String ASPECT_RATIO_X = "aspect_ratio_x";
     static final String ASPECT_RATIO_Y = "aspect_ratio_y";
@@ -32,8 +31,7 @@ public final class CropImage {
         if (data == null) {
             return null;
         }
-        return new ActivityResult((Uri) data.getParcelableExtra(EXTRA_RESULT_URI),
-                (Exception) data.getSerializableExtra(EXTRA_ERROR));
+        return new ActivityResult((Uri) data.getParcelableExtra(EXTRA_RESULT_URI));
     }
 
     public static final class ActivityBuilder {
@@ -95,19 +93,13 @@ public final class CropImage {
 
     public static final class ActivityResult {
         private final Uri mUri;
-        private final Exception mError;
 
-        ActivityResult(Uri uri, Exception error) {
+        ActivityResult(Uri uri) {
             mUri = uri;
-            mError = error;
         }
 
         public Uri getUri() {
             return mUri;
-        }
-
-        public Exception getError() {
-            return mError;
         }
     }
 }

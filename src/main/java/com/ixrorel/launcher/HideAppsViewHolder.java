@@ -69,13 +69,11 @@ public class HideAppsViewHolder extends RecyclerView.ViewHolder {
                 // filters by component and user.
                 db = helper.getWritableDatabase();
                 if(isHidden.isChecked()) {
-                    new RestoreDbTask();
                     // Needs setAppInfo to have run first with a non-null title.
                     RestoreDbTask.updateIsHidden(db, appInfo.title.toString());
                     CustomAppFilter.removeFromPrimaryApps(mContext, new ComponentKey(appInfo.componentName, appInfo.user));
                     CustomAppFilter.addInSecondaryApps(mContext, new ComponentKey(appInfo.componentName, appInfo.user));
                 } else {
-                    new RestoreDbTask();
                     RestoreDbTask.updateIsHiddenBack(db, appInfo.title.toString());
                     CustomAppFilter.removeFromSecondaryApps(mContext, new ComponentKey(appInfo.componentName, appInfo.user));
                     CustomAppFilter.addInPrimaryApps(mContext, new ComponentKey(appInfo.componentName, appInfo.user));

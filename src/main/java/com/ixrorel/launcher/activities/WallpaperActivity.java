@@ -177,13 +177,6 @@ public class WallpaperActivity extends AppCompatActivity {
                             REQUEST_CODE_EXTERNAL_STORAGE);
                 } else {
 
-                    int c = 0;
-                    if (screen_width>screen_height){
-                        c=screen_width/screen_height;
-                    }
-                    else c=screen_height/screen_width;
-
-
                     // The crop frame is fixed at 1:2 width to height, and the output is capped at
                     // the screen size. On a 1080x2160 screen, a full-height crop fills the screen
                     // exactly.
@@ -220,8 +213,7 @@ public class WallpaperActivity extends AppCompatActivity {
         File file = new File(directory, fname);
         if (file.exists()) {
             BitmapFactory.Options options = new BitmapFactory.Options();
-            Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath(),options);
-            return bitmap;
+            return BitmapFactory.decodeFile(file.getAbsolutePath(),options);
 
         }
         return null;
@@ -233,8 +225,7 @@ public class WallpaperActivity extends AppCompatActivity {
         File file = new File(directory, fname);
         if (file.exists()) {
             BitmapFactory.Options options = new BitmapFactory.Options();
-            Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath(),options);
-            return bitmap;
+            return BitmapFactory.decodeFile(file.getAbsolutePath(),options);
 
         }
         return null;
@@ -249,8 +240,7 @@ public class WallpaperActivity extends AppCompatActivity {
         File file = new File(directory, fname);
         if (file.exists()) {
             BitmapFactory.Options options = new BitmapFactory.Options();
-            Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath(),options);
-            return bitmap;
+            return BitmapFactory.decodeFile(file.getAbsolutePath(),options);
 
         }
         return null;
@@ -565,7 +555,6 @@ private static final int REQUEST_PICK_WALLPAPER = 1213;
 
             else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
 
-                Exception error = result.getError();
                 Toast.makeText(this,getResources().getString(R.string.invalid_file_try_again),Toast.LENGTH_SHORT).show();
 
             }
