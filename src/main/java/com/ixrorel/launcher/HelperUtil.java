@@ -8,7 +8,7 @@ public class HelperUtil {
 
 
     private static SharedPreferences getSharedPreferences(Context ctxt) {
-        return ctxt.getSharedPreferences(APP_SETTINGS, 0);
+        return ctxt.getSharedPreferences(APP_SETTINGS, Context.MODE_PRIVATE);
     }
 
     public static String getPreferenceLanguage(Context ctxt,String Key) {
