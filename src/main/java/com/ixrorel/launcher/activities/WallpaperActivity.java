@@ -453,7 +453,7 @@ private static final int REQUEST_PICK_WALLPAPER = 1213;
 
                     drawable = new BitmapDrawable(this.getResources(), bitmap);
 
-                    lockScreenDailog();
+                    showScreenChooserDialog();
 
 
                 } catch (IOException e) {
@@ -498,7 +498,7 @@ private static final int REQUEST_PICK_WALLPAPER = 1213;
 
                 drawable = new BitmapDrawable(this.getResources(), bitmap);
 
-                lockScreenDailog();
+                showScreenChooserDialog();
 
 
             }
@@ -540,7 +540,7 @@ private static final int REQUEST_PICK_WALLPAPER = 1213;
 
 
 
-                        lockScreenDailog();
+                        showScreenChooserDialog();
 
 
 
@@ -567,7 +567,7 @@ private static final int REQUEST_PICK_WALLPAPER = 1213;
      * Reuses one dialog. setContentView inflates fresh views on every call, so the listeners below
      * are attached to the new views each time.
      */
-    public void lockScreenDailog() {
+    public void showScreenChooserDialog() {
         if (dialog == null) {
             dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
         }
