@@ -507,7 +507,6 @@ private static final int REQUEST_PICK_WALLPAPER = 1213;
         else if(requestCode==CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE){
 
 
-            // Read before checking the result code because the error branch needs it too.
             CropImage.ActivityResult result = CropImage.getActivityResult(intent);
 
             if (resultCode == RESULT_OK) {
